@@ -277,6 +277,7 @@ public class RestUrls {
 			urlRoute = "http://scores-dc.example/mobileapps/daviscup/appconfig.xml";
 			break;
 		}
-    		return urlRoute;
+    		// A set "daviscup.configUrl" system property points the app at another config feed.
+    		return System.getProperty("daviscup.configUrl", urlRoute);
     	}
 }
