@@ -15,15 +15,23 @@ import android.widget.TextView;
 
 import com.cytevia.daviscup.R;
 import com.cytevia.daviscup.adapter.DrawerMenuListAdapter;
+import com.cytevia.daviscup.data.DataManager;
 import com.cytevia.daviscup.data.RestUrls;
+import com.cytevia.daviscup.domain.scores.GroupDomain;
 import com.cytevia.daviscup.domain.scores.ScoresDomain;
+import com.cytevia.daviscup.domain.scores.TieDomain;
 import com.cytevia.daviscup.enums.MenuEnum;
+import com.cytevia.daviscup.fragment.scores.ScoresAndDrawsFragment;
+import com.cytevia.daviscup.fragment.scores.TieListFragment;
 import com.cytevia.daviscup.helper.FontCache;
 
 /**
  * The hub: a toolbar, a drawer menu in MenuEnum order and a content frame for the picked screen.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements TieListFragment.OnListFragmentInteractionListener {
+
+    public static final String EXTRA_TIE_DOMAIN = "com.cytevia.DavisCup.MainActivity.EXTRA_TIE_DOMAIN";
+    public static final String EXTRA_GROUP_DOMAIN = "com.cytevia.DavisCup.MainActivity.EXTRA_GROUP_DOMAIN";
 
     public static ScoresDomain scoresDomain;
 
@@ -71,6 +79,9 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout.closeDrawers();
         Fragment fragment = null;
         switch (menu) {
+            case SCORE:
+                fragment = ScoresAndDrawsFragment.newInstance(scoresDomain);
+                break;
             case EVENT_INFO:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RestUrls.getEventInfoUrl())));
                 return;
@@ -81,5 +92,25 @@ public class MainActivity extends AppCompatActivity {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         }
+    }
+
+    @Override
+    public void onListFragmentInteraction(TieDomain tie, GroupDomain group) {
+        Intent intent = new Intent(this, RubberActivity.class);
+        intent.putExtra(EXTRA_TIE_DOMAIN, tie);
+        intent.putExtra(EXTRA_GROUP_DOMAIN, group);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        DataManager.getScoresData().startUpdater();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DataManager.getScoresData().stopUpdater();
     }
 }

@@ -175,7 +175,7 @@ public class StatsViewPagerFragment extends Fragment implements StatsSetsSpinner
 		if (setStats.size() == 0) {
 			spinnerFragment.updateData(setStats.size());
 		} else {
-			spinnerFragment.updateData(setStats.size());
+			spinnerFragment.updateData(setStats.size() - 1);
 		}
 	}
 
