@@ -21,6 +21,7 @@ import com.cytevia.daviscup.domain.scores.GroupDomain;
 import com.cytevia.daviscup.domain.scores.ScoresDomain;
 import com.cytevia.daviscup.domain.scores.TieDomain;
 import com.cytevia.daviscup.enums.MenuEnum;
+import com.cytevia.daviscup.fragment.ranking.TeamsAndPlayersFragment;
 import com.cytevia.daviscup.fragment.scores.ScoresAndDrawsFragment;
 import com.cytevia.daviscup.fragment.scores.TieListFragment;
 import com.cytevia.daviscup.helper.FontCache;
@@ -81,6 +82,9 @@ public class MainActivity extends AppCompatActivity implements TieListFragment.O
         switch (menu) {
             case SCORE:
                 fragment = ScoresAndDrawsFragment.newInstance(scoresDomain);
+                break;
+            case TEAMS:
+                fragment = TeamsAndPlayersFragment.newInstance();
                 break;
             case EVENT_INFO:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RestUrls.getEventInfoUrl())));
