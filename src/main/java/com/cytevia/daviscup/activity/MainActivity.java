@@ -21,6 +21,7 @@ import com.cytevia.daviscup.domain.scores.GroupDomain;
 import com.cytevia.daviscup.domain.scores.ScoresDomain;
 import com.cytevia.daviscup.domain.scores.TieDomain;
 import com.cytevia.daviscup.enums.MenuEnum;
+import com.cytevia.daviscup.fragment.news.NewsListFragment;
 import com.cytevia.daviscup.fragment.ranking.TeamsAndPlayersFragment;
 import com.cytevia.daviscup.fragment.scores.ScoresAndDrawsFragment;
 import com.cytevia.daviscup.fragment.scores.TieListFragment;
@@ -85,6 +86,9 @@ public class MainActivity extends AppCompatActivity implements TieListFragment.O
                 break;
             case TEAMS:
                 fragment = TeamsAndPlayersFragment.newInstance();
+                break;
+            case NEWS:
+                fragment = NewsListFragment.newInstance();
                 break;
             case EVENT_INFO:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RestUrls.getEventInfoUrl())));
