@@ -21,6 +21,7 @@ import com.cytevia.daviscup.domain.scores.GroupDomain;
 import com.cytevia.daviscup.domain.scores.ScoresDomain;
 import com.cytevia.daviscup.domain.scores.TieDomain;
 import com.cytevia.daviscup.enums.MenuEnum;
+import com.cytevia.daviscup.fragment.gallery.GalleryListFragment;
 import com.cytevia.daviscup.fragment.news.NewsListFragment;
 import com.cytevia.daviscup.fragment.ranking.TeamsAndPlayersFragment;
 import com.cytevia.daviscup.fragment.scores.ScoresAndDrawsFragment;
@@ -89,6 +90,9 @@ public class MainActivity extends AppCompatActivity implements TieListFragment.O
                 break;
             case NEWS:
                 fragment = NewsListFragment.newInstance();
+                break;
+            case GALLERY:
+                fragment = GalleryListFragment.newInstance();
                 break;
             case EVENT_INFO:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RestUrls.getEventInfoUrl())));
