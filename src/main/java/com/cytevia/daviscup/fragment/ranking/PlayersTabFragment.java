@@ -3,8 +3,6 @@ package com.cytevia.daviscup.fragment.ranking;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,22 +44,7 @@ public class PlayersTabFragment extends Fragment {
                         .commit();
             }
         });
-        ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (adapter != null) {
-                    adapter.getFilter().filter(s.toString().toLowerCase());
-                }
-            }
-        });
+        ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new SearchTextWatcher(listView));
         new LoadPlayers().execute();
         return view;
     }

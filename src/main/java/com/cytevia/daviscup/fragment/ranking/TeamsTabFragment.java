@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,22 +43,7 @@ public class TeamsTabFragment extends Fragment {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
-        ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (adapter != null) {
-                    adapter.getFilter().filter(s.toString().toLowerCase());
-                }
-            }
-        });
+        ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new SearchTextWatcher(listView));
         new LoadTeams().execute();
         return view;
     }
