@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import com.cytevia.daviscup.MyApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,18 +24,7 @@ public class AssetHelper {
      */
     public static String getFileContent(String filePath) {
         try {
-            InputStream in = MyApplication.getAppContext().getAssets().open(filePath);
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
-            } finally {
-                in.close();
-            }
+            return RestHelper.readText(MyApplication.getAppContext().getAssets().open(filePath));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

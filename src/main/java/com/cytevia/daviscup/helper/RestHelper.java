@@ -12,6 +12,14 @@ public class RestHelper {
     public static String performGetRequest(String url) throws IOException {
         InputStream in = HttpHelper.getUrlInputStream(url);
         if (in == null) return null;
+        String body = readText(in);
+        return body.isEmpty() ? null : body;
+    }
+
+    /**
+     * Reads a stream to its end as UTF-8 text and closes it.
+     */
+    static String readText(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -19,7 +27,7 @@ public class RestHelper {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return out.size() == 0 ? null : out.toString("UTF-8");
+            return out.toString("UTF-8");
         } finally {
             in.close();
         }
