@@ -1,6 +1,8 @@
 package com.cytevia.daviscup;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cytevia.daviscup.data.DataManager;
 
@@ -41,5 +43,10 @@ public final class Feeds {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(50);
         }
+    }
+
+    /** The text of a TextView inside the given view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

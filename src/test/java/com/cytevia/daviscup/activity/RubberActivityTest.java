@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.cytevia.daviscup.Feeds.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,9 +76,5 @@ public class RubberActivityTest {
         assertEquals(StatisticsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra(RubberActivity.EXTRA_CURRENT_RUBBER, 0));
         assertEquals("T102", ((TieDomain) started.getSerializableExtra(RubberActivity.EXTRA_TIE_DOMAIN)).getId());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import static com.cytevia.daviscup.Feeds.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +92,5 @@ public class StatisticsActivityTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Data not available.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

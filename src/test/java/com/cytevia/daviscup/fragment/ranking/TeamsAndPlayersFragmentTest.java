@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.cytevia.daviscup.Feeds.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,5 @@ public class TeamsAndPlayersFragmentTest {
         Feeds.waitUntil(new Callable<Boolean>() {
             public Boolean call() { return list.getAdapter().getCount() == rows; }
         });
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

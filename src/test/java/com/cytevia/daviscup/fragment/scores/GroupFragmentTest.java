@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static com.cytevia.daviscup.Feeds.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,9 +122,5 @@ public class GroupFragmentTest {
             public Boolean call() { return main.findViewById(R.id.draw_web_view) != null; }
         });
         return shadowOf((WebView) main.findViewById(R.id.draw_web_view)).getLastLoadedUrl();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
