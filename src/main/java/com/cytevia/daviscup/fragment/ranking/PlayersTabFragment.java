@@ -23,7 +23,6 @@ import com.cytevia.daviscup.domain.ranking.PlayerListDomain;
 public class PlayersTabFragment extends Fragment {
 
     private ListView listView;
-    private PlayersAdapter adapter;
 
     public static PlayersTabFragment newInstance() {
         return new PlayersTabFragment();
@@ -36,7 +35,7 @@ public class PlayersTabFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
-                PlayerInfoDomain player = adapter.getItem(position);
+                PlayerInfoDomain player = (PlayerInfoDomain) parent.getItemAtPosition(position);
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_frame, PlayerDetailsHeaderFragment.newInstance(player))
                         .add(R.id.content_frame, PlayerDetailsFragment.newInstance(player))
@@ -64,8 +63,7 @@ public class PlayersTabFragment extends Fragment {
         @Override
         protected void onPostExecute(PlayerListDomain players) {
             if (players != null && getContext() != null) {
-                adapter = new PlayersAdapter(getContext(), R.layout.player_info_item, players.getPlayerInfoDomains());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new PlayersAdapter(getContext(), R.layout.player_info_item, players.getPlayerInfoDomains()));
             }
         }
     }

@@ -25,7 +25,6 @@ import com.cytevia.daviscup.domain.ranking.TeamRankingDomain;
 public class TeamsTabFragment extends Fragment {
 
     private ListView listView;
-    private TeamsAdapter adapter;
 
     public static TeamsTabFragment newInstance() {
         return new TeamsTabFragment();
@@ -38,7 +37,7 @@ public class TeamsTabFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
-                TeamInfoDomain team = adapter.getItem(position);
+                TeamInfoDomain team = (TeamInfoDomain) parent.getItemAtPosition(position);
                 String url = RestUrls.buildUrl(RestUrls.getTeamDetailsUrl(), team.getNationCode());
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
@@ -63,8 +62,7 @@ public class TeamsTabFragment extends Fragment {
         @Override
         protected void onPostExecute(TeamRankingDomain ranking) {
             if (ranking != null && getContext() != null) {
-                adapter = new TeamsAdapter(getContext(), R.layout.team_ranking_item, ranking.getTeamInfoDomains());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new TeamsAdapter(getContext(), R.layout.team_ranking_item, ranking.getTeamInfoDomains()));
             }
         }
     }
