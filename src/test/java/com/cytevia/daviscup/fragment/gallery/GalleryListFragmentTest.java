@@ -45,10 +45,11 @@ public class GalleryListFragmentTest {
 
         galleries.performItemClick(second, 1, 1);
         final GridView grid = (GridView) waitForAdapter(R.id.gallery_images);
-        assertEquals("Valencia under the lights", text(main.findViewById(R.id.content_frame), R.id.text_gallery_name));
         // The header takes the first row of three cells, then one tile per photo.
         assertEquals(3 + 4, grid.getAdapter().getCount());
-        assertNotNull(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_view_all_galleries));
+        View header = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Valencia under the lights", text(header, R.id.text_gallery_name));
+        assertNotNull(header.findViewById(R.id.image_view_all_galleries));
         assertNotNull(grid.getAdapter().getView(4, null, grid).findViewById(R.id.image));
 
         grid.getAdapter().getView(4, null, grid).performClick();
