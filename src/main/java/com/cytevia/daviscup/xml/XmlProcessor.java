@@ -92,8 +92,8 @@ public class XmlProcessor {
 		ArrayList<ImageXml> imageXmls = GalleryXml.deserializeImages(parser);
 		DebugHelper.assertion(imageXmls != null);
 		
-		// Images are appended to the gallery's existing image list in document order. Nothing is
-		// cleared first.
+		// The gallery's image list is emptied, then filled in document order.
+		galleryDomain.getImageDomains().clear();
 		for (ImageXml imageXml : imageXmls) {
 			ImageDomain imageDomain = new ImageDomain(
 					imageXml.desc, 

@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 public class HeaderGridView extends GridView {
 
     private View header;
+    private HeaderCell headerCell;
 
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,6 +24,8 @@ public class HeaderGridView extends GridView {
 
     public void addHeaderView(View header) {
         this.header = header;
+        headerCell = new HeaderCell(getContext(), true);
+        headerCell.addView(header);
     }
 
     @Override
@@ -72,14 +75,7 @@ public class HeaderGridView extends GridView {
             if (position >= headerCells()) {
                 return tiles.getView(position - headerCells(), convertView, parent);
             }
-            HeaderCell cell = new HeaderCell(getContext(), position == 0);
-            if (position == 0) {
-                if (header.getParent() != null) {
-                    ((ViewGroup) header.getParent()).removeView(header);
-                }
-                cell.addView(header);
-            }
-            return cell;
+            return position == 0 ? headerCell : new HeaderCell(getContext(), false);
         }
     }
 

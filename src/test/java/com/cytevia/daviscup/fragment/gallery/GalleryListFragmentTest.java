@@ -47,7 +47,8 @@ public class GalleryListFragmentTest {
         final GridView grid = (GridView) waitForAdapter(R.id.gallery_images);
         // The header takes the first row of three cells, then one tile per photo.
         assertEquals(3 + 4, grid.getAdapter().getCount());
-        View header = grid.getAdapter().getView(0, null, grid);
+        View header = laidOutHeader(grid);
+        assertTrue(header.getHeight() > 0);
         assertEquals("Valencia under the lights", text(header, R.id.text_gallery_name));
         assertNotNull(header.findViewById(R.id.image_view_all_galleries));
         assertNotNull(grid.getAdapter().getView(4, null, grid).findViewById(R.id.image));
@@ -70,7 +71,8 @@ public class GalleryListFragmentTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         GridView back = (GridView) waitForAdapter(R.id.gallery_images);
-        back.getAdapter().getView(0, null, back).findViewById(R.id.image_view_all_galleries).performClick();
+        assertEquals(3 + 4, back.getAdapter().getCount());
+        laidOutHeader(back).findViewById(R.id.image_view_all_galleries).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.gallery_list));
     }
@@ -84,6 +86,16 @@ public class GalleryListFragmentTest {
             }
         });
         return main.findViewById(id);
+    }
+
+    /** The grid's first cell on screen, once the grid is laid out. */
+    private static View laidOutHeader(final GridView grid) throws Exception {
+        Feeds.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getChildCount() > 0 && !grid.isLayoutRequested();
+            }
+        });
+        return grid.getChildAt(0);
     }
 
     private static View findPage(ViewPager pager, String counter) {
