@@ -26,9 +26,9 @@ rm -rf "$t/classes/META-INF"
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$t/generated-sources/r" -F "$t/daviscup.ap_"
+  -J "$t/generated-sources/r" -F "$t/app.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$t/daviscup.ap_
+android_resource_apk=$t/app.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.cytevia.daviscup
 PROPS

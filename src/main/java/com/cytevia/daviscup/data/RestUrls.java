@@ -277,7 +277,7 @@ public class RestUrls {
 			urlRoute = "http://scores-dc.example/mobileapps/daviscup/appconfig.xml";
 			break;
 		}
-    		// A set "daviscup.configUrl" system property points the app at another config feed.
-    		return System.getProperty("daviscup.configUrl", urlRoute);
+    		// A set "feeds.configUrl" system property points the app at another config feed.
+    		return System.getProperty("feeds.configUrl", urlRoute);
     	}
 }
