@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -79,6 +80,20 @@ public class RubberActivity extends AppCompatActivity implements RubberListFragm
         // findCurrentTiePosition dereferences tieDomain.
         DebugHelper.assertion(tieDomain != null);
         DebugHelper.assertion(groupDomain != null);
+    }
+
+    /**
+     * The page of the tie this activity was opened for is the one that the updater and loadTie
+     * refresh. Pages restored in super.onCreate attach before initializeVariables, so the tie is
+     * read from the intent.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof RubberListFragment && ((TieDomain) fragment.getArguments().getSerializable(RubberListFragment.ARG_TIE_DOMAIN)).getId()
+                .equals(((TieDomain) getIntent().getSerializableExtra(MainActivity.EXTRA_TIE_DOMAIN)).getId())) {
+            rubberListFragment = (RubberListFragment) fragment;
+        }
     }
 
     private void initializeViewPager() {

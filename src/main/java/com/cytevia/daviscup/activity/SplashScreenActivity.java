@@ -37,8 +37,9 @@ public class SplashScreenActivity extends Activity {
 
             public void run(){
                 // Retries with no limit: every exception is logged and the next attempt waits 4 s.
-                // Without network, the splash stays up.
-                while (!DataManager.getCommonData().isInitialized()) {
+                // Without network, the splash stays up. Once the user has left the splash (it
+                // finishes on pause), the retries stop and the main screen is not opened.
+                while (!DataManager.getCommonData().isInitialized() && !isFinishing()) {
                     try {
                         DataManager.getCommonData().initDataFromFeed();
                     }
@@ -54,7 +55,9 @@ public class SplashScreenActivity extends Activity {
                     }
                 }
 
-                gotoMainActivity(scoresDomain);
+                if (!isFinishing()) {
+                    gotoMainActivity(scoresDomain);
+                }
             }
         };
 

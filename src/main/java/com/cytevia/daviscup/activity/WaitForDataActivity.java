@@ -41,7 +41,10 @@ public class WaitForDataActivity extends AppCompatActivity {
                 Bundle bundle = currentIntent.getExtras();
                 intent.putExtras(bundle);
 
-                startActivity(intent);
+                // Not once the user has left this screen, which finishes on pause.
+                if (!isFinishing()) {
+                    startActivity(intent);
+                }
             }
         };
 

@@ -12,6 +12,7 @@ import com.cytevia.daviscup.R;
 import com.cytevia.daviscup.domain.scores.GroupDomain;
 import com.cytevia.daviscup.helper.FontCache;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<GroupDomain> {
         super(context, resource);
 
         this.context = context;
+        this.groupDomains = new ArrayList<>();
         initialize();
     }
 

@@ -72,7 +72,6 @@ public class SetStatisticsListAdapter extends ArrayAdapter<StatDomain> {
             if (rowType == 0) {
                 v = vi.inflate(R.layout.fragment_stats_title_item, null);
                 TextView title =(TextView) v.findViewById(R.id.stat_set_title);
-                title.setText(context.getResources().getStringArray(R.array.stat_name)[this.matchSetStatus].toUpperCase());
                 title.setTypeface(FontCache.getInstance().get(context.getString(R.string.font_app_condensed_bold)));
             }else {
                 v = vi.inflate(R.layout.fragment_stats_item, null);
@@ -96,6 +95,10 @@ public class SetStatisticsListAdapter extends ArrayAdapter<StatDomain> {
                     }
                 });
             }
+        } else {
+            // A reused title row is named again, since the match or set may have changed.
+            TextView title =(TextView) v.findViewById(R.id.stat_set_title);
+            title.setText(context.getResources().getStringArray(R.array.stat_name)[this.matchSetStatus].toUpperCase());
         }
         return v;
     }

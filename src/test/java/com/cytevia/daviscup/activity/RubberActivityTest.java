@@ -3,6 +3,7 @@ package com.cytevia.daviscup.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,22 @@ public class RubberActivityTest {
 
         View toBePlayed = rubbers.getAdapter().getView(3, null, rubbers);
         assertEquals("To be played", text(toBePlayed, R.id.won));
+
+        // The finished singles row, reused for the live doubles rubber.
+        View reused = rubbers.getAdapter().getView(2, singles, rubbers);
+        assertEquals("M. RUIZ", text(reused, R.id.match_team1_names_line2));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.match_team1_names_line2).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.match_team2_names_line2).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.won).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.match_result).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.match_team1_won_img).getVisibility());
+
+        // The activity's own updater refreshes the page of its tie.
+        ((ArrayAdapter<?>) rubbers.getAdapter()).clear();
+        activity.runUpdater();
+        Feeds.waitUntil(new Callable<Boolean>() {
+            public Boolean call() { return rubbers.getAdapter().getCount() == 5; }
+        });
 
         rubbers.performItemClick(doubles, 2, 0);
 

@@ -27,6 +27,8 @@ public class SplashScreenActivityTest {
 
     @Test
     public void staysWhileTheConfigFeedIsDownThenAppliesItAndOpensMain() throws Exception {
+        // A splash the user leaves while the feed is down, then the app opened again.
+        SplashScreenActivity left = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().get();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals("2.1.0", ((TextView) splash.findViewById(R.id.version_name)).getText().toString());
         final ShadowActivity shadow = shadowOf(splash);
@@ -47,5 +49,9 @@ public class SplashScreenActivityTest {
         assertEquals(2, RestUrls.BASE_URLS_DRAWSHEETS.size());
         assertEquals(3, GlobalConfig.getInstance().getLiveScoreRefreshIntervalSec());
         assertEquals(4, GlobalConfig.getInstance().getTieRefreshIntervalSec());
+
+        // The left splash's loader wakes within its 4 s wait, and opens nothing.
+        Thread.sleep(4500);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 }

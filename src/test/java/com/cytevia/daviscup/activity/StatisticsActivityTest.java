@@ -15,6 +15,7 @@ import com.cytevia.daviscup.domain.scores.RubberDomain;
 import com.cytevia.daviscup.domain.scores.StatDomain;
 import com.cytevia.daviscup.domain.scores.TieDomain;
 import com.cytevia.daviscup.helper.StatsHelper;
+import com.cytevia.daviscup.view.extended.ScoreboardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,14 @@ public class StatisticsActivityTest {
         assertEquals("3", text(page, R.id.score_team1_set0));
         assertEquals("1", text(page, R.id.tie_score_team1));
         assertEquals("0", text(page, R.id.tie_score_team2));
+
+        // The scoreboard shows the points column for the live rubber 3, and not once it shows the
+        // finished rubber 1 again.
+        ScoreboardView scoreboard = (ScoreboardView) page.findViewById(R.id.scoreboard);
+        scoreboard.setMatch(DataManager.getScoresData().getRubber("T102", 3));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.score_game).getVisibility());
+        scoreboard.setMatch(DataManager.getScoresData().getRubber("T102", 1));
+        assertEquals(View.GONE, page.findViewById(R.id.score_game).getVisibility());
 
         // MATCH, SET 1, SET 2, SET 3 for three sets played.
         Spinner sets = (Spinner) page.findViewById(R.id.sets_spinner);

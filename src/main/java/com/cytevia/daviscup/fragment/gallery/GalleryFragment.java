@@ -42,6 +42,7 @@ public class GalleryFragment extends Fragment implements GalleryGridAdapter.OnGa
   private View mainView;
   private GalleryGridAdapter galleryGridAdapter;
   private Map<String, Bitmap> images = new HashMap<>();
+  private LoadData loadData;
   OnGalleryImageSelected imageSelectedListener;
 
   public void setImageSelectedListener(OnGalleryImageSelected imageSelectedListener)
@@ -82,9 +83,21 @@ public class GalleryFragment extends Fragment implements GalleryGridAdapter.OnGa
     initializeComponents(inflater);
     // Loading starts each time the view is created, so every recreation fetches the gallery again
     // and shows a new progress dialog.
-    LoadData loadData = new LoadData(getContext());
+    loadData = new LoadData(getContext());
     loadData.execute();
     return mainView;
+  }
+
+  /**
+   * A load still running is cancelled and its dialog closed while the window is there, since the
+   * grid it would fill is gone.
+   */
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    loadData.cancel(true);
+    loadData.progressDialog.dismiss();
   }
 
   private void initializeComponents(LayoutInflater inflater)
@@ -176,7 +189,7 @@ public class GalleryFragment extends Fragment implements GalleryGridAdapter.OnGa
     {
       super.onPreExecute();
       // The dialog is indeterminate and cannot be cancelled, so the user waits until onPostExecute
-      // dismisses it.
+      // or onDestroyView dismisses it.
       progressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.loading), context
         .getResources().
           getString

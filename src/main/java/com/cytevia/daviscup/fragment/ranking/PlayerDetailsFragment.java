@@ -31,6 +31,7 @@ public class PlayerDetailsFragment extends Fragment {
     public static final String ARG_PLAYER_INFO_DOMAIN = "com.cytevia.daviscup.fragment.ranking.PlayerDetailsFragment.ARG_PLAYER_INFO_DOMAIN";
     private View mainView;
     PlayerInfoDomain playerInfoDomain;
+    private LoadData loadData;
 
     /**
      * Hands the player over through the arguments Bundle, not a constructor, so the Serializable
@@ -65,9 +66,21 @@ public class PlayerDetailsFragment extends Fragment {
 
         // Starts a fresh load every time the view is created, so returning to this fragment
         // fetches the details again.
-        new LoadData(getContext()).execute();
+        loadData = new LoadData(getContext());
+        loadData.execute();
 
         return mainView;
+    }
+
+    /**
+     * A load still running is cancelled and its dialog closed while the window is there, since the
+     * views it would fill are gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadData.cancel(true);
+        loadData.progressDialog.dismiss();
     }
 
     /**
@@ -130,7 +143,7 @@ public class PlayerDetailsFragment extends Fragment {
             super.onPreExecute();
 
             // The dialog is indeterminate and cannot be cancelled, so it stays until onPostExecute
-            // dismisses it.
+            // or onDestroyView dismisses it.
             progressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.loading), context.getResources().getString(R.string.downloading_data), true, false);
         }
 

@@ -1,5 +1,6 @@
 package com.cytevia.daviscup.fragment.scores;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -194,13 +195,14 @@ public class GroupFragment  extends Fragment implements ScoresData.ScoresChanged
     public void onScoresChange(ScoresDomain scoresDomain) {
         this.scoresDomain = scoresDomain;
         // The callback may come from a background thread, and loadGroups touches views, so it is
-        // posted to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // posted to the UI thread, and is dropped once the fragment has left its activity.
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The field is read when the runnable runs, so if several changes arrive first,
                 // the newest domain is the one loaded.
-                loadGroups(GroupFragment.this.scoresDomain.getGroups());
+                if (isAdded()) loadGroups(GroupFragment.this.scoresDomain.getGroups());
             }
         });
     }

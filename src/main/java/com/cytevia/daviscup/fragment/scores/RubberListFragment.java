@@ -167,9 +167,9 @@ public class RubberListFragment extends Fragment {
                     // NumberFormatException.
                     int rubberNo = Integer.valueOf(rubberNoView.getText().toString());
 
-                    // tieDomain here is the parameter captured when the list was set up, not the
-                    // field that refreshes replace.
-                    clickableActivity.onListFragmentInteraction(tieDomain.getId(), rubberNo, tieDomain);
+                    // The field, which refreshes replace, so the activity gets the current tie.
+                    TieDomain tie = RubberListFragment.this.tieDomain;
+                    clickableActivity.onListFragmentInteraction(tie.getId(), rubberNo, tie);
                 }
             }
         });
@@ -273,9 +273,10 @@ public class RubberListFragment extends Fragment {
         // gives 2, so that task's check fails. The next start gives 3.
         updaterThreadId.value++;
         DataUpdater dt = new DataUpdater();
-        // execute() runs AsyncTasks serially on one background thread, so a new updater begins
-        // only after earlier tasks return.
-        dt.execute(new String[]{String.valueOf(updaterThreadId.value)});
+        // Each page polls without end while started, so it runs on the pool: on the serial
+        // executor it would hold back the other pages' updaters and every other AsyncTask. An
+        // earlier task of this page ends at its next id check.
+        dt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{String.valueOf(updaterThreadId.value)});
     }
 
     public void stopUpdater() {

@@ -1,5 +1,6 @@
 package com.cytevia.daviscup.fragment.scores;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -92,11 +93,12 @@ public class ScoresAndDrawsFragment extends Fragment {
                             MainActivity.scoresDomain = scoresDomain;
 
                             // groupFragment updates its views, so the call is moved onto the UI
-                            // thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // thread, and is dropped once the fragment has left its activity.
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    groupFragment.updateData(updatedScoresDomain);
+                                    if (isAdded()) groupFragment.updateData(updatedScoresDomain);
                                 }
                             });
                         }

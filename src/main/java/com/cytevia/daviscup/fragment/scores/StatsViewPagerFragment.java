@@ -71,12 +71,15 @@ public class StatsViewPagerFragment extends Fragment implements StatsSetsSpinner
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_stats_view_pager, container, false);
 
-		// The spinner gets one entry per set. The listener is set on the instance, so it holds
-		// even though the commit runs later.
-		spinnerFragment = StatsSetsSpinnerFragment.newInstance(setStats.size());
-		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_container, spinnerFragment);
-		transaction.commit();
+		// The spinner gets one entry per set. A spinner kept or restored from an earlier view is
+		// reused. The listener is set on the instance, so it holds even though the commit runs later.
+		spinnerFragment = (StatsSetsSpinnerFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+		if (spinnerFragment == null) {
+			spinnerFragment = StatsSetsSpinnerFragment.newInstance(setStats.size());
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			transaction.add(R.id.fragment_container, spinnerFragment);
+			transaction.commit();
+		}
 		spinnerFragment.setOnSetChangeListener(this);
 
 		ViewPager vpPager = (ViewPager) view.findViewById(R.id.vpPager);

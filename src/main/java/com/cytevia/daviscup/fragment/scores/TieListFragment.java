@@ -1,5 +1,6 @@
 package com.cytevia.daviscup.fragment.scores;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -122,8 +123,8 @@ public class TieListFragment extends Fragment {
 	// updates data
 	public void updateData() {
 		// Runs on a worker thread. It replaces the tie list with fresh data for the same event and
-		// round, or clears it when none comes back. Failures are logged and leave the list as it
-		// was. This includes a NullPointerException from a group with no tie list.
+		// round, or empties it when none comes back. Failures are logged and leave the list as it
+		// was.
 		if (groupDomain != null) {
 			try {
 				GroupDomain groupDomainFilled = DataManager.getScoresData()
@@ -131,8 +132,8 @@ public class TieListFragment extends Fragment {
 				if (groupDomainFilled != null && groupDomainFilled.getTieList() != null) {
 					groupDomain.setTieList(groupDomainFilled.getTieList());
 				} else {
-					groupDomain.getTieList()
-							.clear();
+					// A new empty list, since the main thread may be reading the shown one.
+					groupDomain.setTieList(new ArrayList<TieDomain>());
 				}
 			} catch (NullPointerException e) {
 				e.printStackTrace();
@@ -302,6 +303,7 @@ public class TieListFragment extends Fragment {
 		try {
 			this.groupDomain = groupDomain;
 			DebugHelper.assertion(getContextInstance() != null);
+			final Activity activity = getActivity();
 			final ProgressDialog dialog = (getContext() != null) ? ProgressDialogHelper.show(getContext(),
 					getResources().getString(R.string.loading), getResources()
 							.getString(R.string.downloading_data)) : null;
@@ -320,12 +322,13 @@ public class TieListFragment extends Fragment {
 					} finally {
 						// The dismissal is posted after the reload on the same looper, so the list
 						// is redrawn first. Because it sits in finally, it is posted even if
-						// updateData throws.
+						// updateData throws. A destroyed activity has already taken the
+						// dialog's window down, and dismissing it then would throw.
 						Handler handler = new Handler(getContextInstance().getMainLooper());
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								if (dialog != null) {
+								if (dialog != null && !activity.isDestroyed()) {
 									dialog.dismiss();
 								}
 							}

@@ -63,6 +63,9 @@ public class RubberListItem extends LinearLayout {
                 match.getTeamAway().getPlayer().getFirstInitial()) +" " + match.getTeamAway().getPlayer().getLastName().toUpperCase());
         t2NamesLine2.setText(StringHelper.firtsLetterUpperCase(
                 match.getTeamAway().getPartner().getFirstInitial()) + " " + match.getTeamAway().getPartner().getLastName().toUpperCase());
+        // A row that showed a singles rubber had its partner lines hidden.
+        t1NamesLine2.setVisibility(VISIBLE);
+        t2NamesLine2.setVisibility(VISIBLE);
     }
 
     private void clearView() {
@@ -129,6 +132,9 @@ public class RubberListItem extends LinearLayout {
         ImageView team2Won = (ImageView) findViewById(R.id.match_team2_won_img);
 
         rubber.setText(getResources().getString(R.string.rubber) + " " + match.getNo());
+
+        // A reused row may still show the status, score and winner of the rubber it showed before.
+        clearView();
 
         // A rubber with a winner is never treated as live, even if isLive() still returns true.
         boolean isLive = match.isLive() && match.getTeamWon() == null;

@@ -294,9 +294,9 @@ public class ScoreboardView extends LinearLayout {
 	}
 
 	/**
-	 * Redraws the score from match. Every set cell and column is reset first, because the switches
-	 * below only fill and show up to the current counts. Without the reset, a set from a rubber
-	 * shown earlier in this view would stay on screen.
+	 * Redraws the score from match. Every set cell and column and the points column are reset
+	 * first, because the code below only fills and shows what the current rubber has. Without the
+	 * reset, a set or points from a rubber shown earlier in this view would stay on screen.
 	 */
 	private void setScore() {
 
@@ -314,6 +314,7 @@ public class ScoreboardView extends LinearLayout {
 		set3.setVisibility(LinearLayout.GONE);
 		set4.setVisibility(LinearLayout.GONE);
 		set5.setVisibility(LinearLayout.GONE);
+		game.setVisibility(LinearLayout.GONE);
 
 		TextView t1set0 = (TextView) findViewById(R.id.score_team1_set0);
 		TextView t2set0 = (TextView) findViewById(R.id.score_team2_set0);

@@ -75,6 +75,14 @@ public class GalleryListFragmentTest {
         laidOutHeader(back).findViewById(R.id.image_view_all_galleries).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.gallery_list));
+
+        // A gallery left before its photos arrive: the load is dropped with its grid.
+        galleries = (ListView) waitForAdapter(R.id.gallery_list);
+        galleries.performItemClick(galleries.getAdapter().getView(0, null, galleries), 0, 0);
+        main.onBackPressed();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.findViewById(R.id.gallery_list));
     }
 
     private View waitForAdapter(final int id) throws Exception {

@@ -85,6 +85,16 @@ public class TeamsAndPlayersFragmentTest {
         main.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, main.findViewById(R.id.first_name));
+
+        // Details left before they arrive: the load is dropped with the view it would fill.
+        players = waitForRows(R.id.players_list, 5);
+        players.performItemClick(players.getAdapter().getView(1, null, players), 1, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        TextView leftBirth = (TextView) main.findViewById(R.id.day_of_birth_value);
+        main.onBackPressed();
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", leftBirth.getText().toString());
     }
 
     private ListView waitForRows(final int listId, final int rows) throws Exception {
