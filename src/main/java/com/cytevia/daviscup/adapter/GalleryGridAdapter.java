@@ -9,13 +9,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.cytevia.daviscup.R;
+import com.cytevia.daviscup.common.containers.CacheMap;
+import com.cytevia.daviscup.config.GlobalConfig;
 import com.cytevia.daviscup.domain.gallery.ImageDomain;
 import com.cytevia.daviscup.helper.DebugHelper;
 import com.cytevia.daviscup.helper.ImageHelper;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Grid of square gallery tiles. Taps report the bound ImageDomain to the listener.
@@ -24,10 +24,10 @@ public class GalleryGridAdapter extends ArrayAdapter<ImageDomain> {
 
     private Context context;
     /**
-     * One bitmap map shared by all tiles and passed to every load. Unlike the list adapters'
-     * CacheMap it has no size limit.
+     * One bitmap map shared by all tiles and passed to every load, capped like the list adapters'
+     * at the gallery limit from GlobalConfig.
      */
-    private Map<String, Bitmap> images;
+    private CacheMap<String, Bitmap> images;
     int tileSize;
     private OnGalleryImageSelected imageSelectedListener;
     private static boolean isCacheEnabled = true;
@@ -39,7 +39,8 @@ public class GalleryGridAdapter extends ArrayAdapter<ImageDomain> {
         this.context = context;
         this.imageSelectedListener = imageSelectedListener;
         this.tileSize = tileSize;
-        images = new HashMap<>();
+        images = new CacheMap<>();
+        images.setLimit(GlobalConfig.getInstance().getGalleryCacheLimit());
     }
 
     @Override
