@@ -79,10 +79,11 @@ public class CommonDataImpl implements CommonData {
         DebugHelper.assertion(RestUrls.BASE_URL_GALLERY != null && !RestUrls.BASE_URL_GALLERY.isEmpty());
         DebugHelper.assertion(RestUrls.BASE_URL_NEWS != null && !RestUrls.BASE_URL_NEWS.isEmpty());
 
-        // If the first rate is not a number, the second is skipped as well. Earlier values stay,
-        // and initialization still completes.
+        // A rate that is not a number keeps its earlier value, and initialization still completes.
         try {
             GlobalConfig.getInstance().setLiveScoreRefreshIntervalSec(Integer.parseInt(msgs.getLiveScoresRefreshRate()));
+        } catch (NumberFormatException ex) { ex.printStackTrace();}
+        try {
             GlobalConfig.getInstance().setTieRefreshIntervalSec(Integer.parseInt(msgs.getTiesListRefreshRate()));
         } catch (NumberFormatException ex) { ex.printStackTrace();}
 

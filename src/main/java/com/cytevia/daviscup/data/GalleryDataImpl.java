@@ -42,7 +42,7 @@ public class GalleryDataImpl implements GalleryData {
 
     @Override
     public GalleriesDomain getGalleriesUpdated() throws IOException{
-        DebugHelper.assertion(RestUrls.getNewsUrl() != null && !RestUrls.getNewsUrl().isEmpty());
+        DebugHelper.assertion(RestUrls.getGalleryUrl() != null && !RestUrls.getGalleryUrl().isEmpty());
 
         String xml = RestHelper.performGetRequest(RestUrls.buildUrl(RestUrls.getGalleryUrl()));
         // A null response returns null and keeps any earlier cached value.

@@ -72,12 +72,16 @@ public class NewsDataImpl implements NewsData {
                     String urldisplay = one.getPhotoUrl();
                     try {
                         InputStream in = new URL(urldisplay).openStream();
-                        Bitmap mIcon11 = BitmapFactory.decodeStream(in);
-                        if (mIcon11 != null) {
-                            images.put(urldisplay, mIcon11);
+                        try {
+                            Bitmap mIcon11 = BitmapFactory.decodeStream(in);
+                            if (mIcon11 != null) {
+                                images.put(urldisplay, mIcon11);
+                            }
+                        } finally {
+                            in.close();
                         }
                     } catch (Exception e) {
-                        Log.e("Error", e.getMessage());
+                        Log.e("Error", String.valueOf(e.getMessage()));
                         e.printStackTrace();
                     }
                 }

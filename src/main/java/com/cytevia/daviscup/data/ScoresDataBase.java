@@ -9,6 +9,7 @@ import com.cytevia.daviscup.domain.scores.TieDomain;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shared polling loop and listener bookkeeping. Subclasses supply the fetch methods and the two
@@ -18,18 +19,19 @@ import java.util.ArrayList;
 public abstract class ScoresDataBase implements ScoresData {
 
     // Updater thread variables
-    protected boolean isThreadRunning; // Controls whether or not we should be updating data
+    protected volatile boolean isThreadRunning; // Controls whether or not we should be updating data
+    private volatile Thread updaterThread;
     protected String currentTieId;
     protected int currentRubberNo;
     protected int currentSetNumber;
 
-    // Listener objects
-    private ArrayList<ScoresChangedListener> scoresChangedListeners = new ArrayList<ScoresChangedListener>();
-    private ArrayList<GroupChangedListener> groupChangedListeners = new ArrayList<GroupChangedListener>();
-    private ArrayList<TieChangedListener> tieChangedListeners = new ArrayList<TieChangedListener>();
-    private ArrayList<RubberChangedListener> rubberChangedListeners = new ArrayList<RubberChangedListener>();
-    private ArrayList<StatisticsChangedListener> statisticsChangedListeners =
-            new ArrayList<StatisticsChangedListener>();
+    // Listener objects, added and removed on the UI thread while the updater thread reads them
+    private CopyOnWriteArrayList<ScoresChangedListener> scoresChangedListeners = new CopyOnWriteArrayList<ScoresChangedListener>();
+    private CopyOnWriteArrayList<GroupChangedListener> groupChangedListeners = new CopyOnWriteArrayList<GroupChangedListener>();
+    private CopyOnWriteArrayList<TieChangedListener> tieChangedListeners = new CopyOnWriteArrayList<TieChangedListener>();
+    private CopyOnWriteArrayList<RubberChangedListener> rubberChangedListeners = new CopyOnWriteArrayList<RubberChangedListener>();
+    private CopyOnWriteArrayList<StatisticsChangedListener> statisticsChangedListeners =
+            new CopyOnWriteArrayList<StatisticsChangedListener>();
 
 
     /**
@@ -45,7 +47,9 @@ public abstract class ScoresDataBase implements ScoresData {
             Thread t = new Thread() {
                 @Override
                 public void run() {
-                    while (isThreadRunning) {
+                    // A start that follows a stop before this loop has ended makes a new thread,
+                    // and this one then ends at its next check.
+                    while (isThreadRunning && updaterThread == this) {
                         try {
                             // Because the loop sleeps first, the first poll happens one interval
                             // after start. stopUpdater takes effect only after the current sleep
@@ -64,6 +68,9 @@ public abstract class ScoresDataBase implements ScoresData {
                             if (tieChangedListeners.size() > 0) {
                                 checkTie();
                             }
+                            if (rubberChangedListeners.size() > 0) {
+                                checkRubber();
+                            }
                             if (statisticsChangedListeners.size() > 0) {
                                 checkStatiscics();
                             }
@@ -75,6 +82,7 @@ public abstract class ScoresDataBase implements ScoresData {
                     }
                 }
             };
+            updaterThread = t;
             t.start();
         }
     }
@@ -177,6 +185,17 @@ public abstract class ScoresDataBase implements ScoresData {
         TieDomain tieDomainUpdated = getTieUpdated(currentTieId);
         if (!tieDomain.isEqual(tieDomainUpdated)) {
             notifyTieChangedListeners(tieDomainUpdated);
+        }
+    }
+
+    /**
+     * Uses the tie and rubber that setDataForUpdater last stored, and the subclass's own change
+     * check.
+     */
+    protected void checkRubber() throws IOException {
+        RubberDomain rubberDomainUpdated = checkForUpdates(getRubber(currentTieId, currentRubberNo), currentTieId);
+        if (rubberDomainUpdated != null) {
+            notifyRubberChangedListeners(rubberDomainUpdated);
         }
     }
 

@@ -200,9 +200,10 @@ public class ScoresNewDataImpl extends ScoresDataBase {
             return null;
         }
         else {
-            // Refreshes the scores cache first. getRubber still reads the tie from the tie cache
-            // when an entry exists.
+            // Refreshes the scores cache and the tie first, so getRubber reads the tie just
+            // fetched and returns a new rubber rather than the cached one.
             getScoresUpdated();
+            getTieUpdated(tieId);
             return getRubber(tieId, no);
         }
     }
@@ -241,11 +242,11 @@ public class ScoresNewDataImpl extends ScoresDataBase {
             StatisticsDomain stats = getStatistics(tieId, rubberNo);
             if (stats != null) {
                 switch(setNo) {
-                    case 1: stats.getSet1Stats(); break;
-                    case 2: stats.getSet2Stats(); break;
-                    case 3: stats.getSet3Stats(); break;
-                    case 4: stats.getSet4Stats(); break;
-                    case 5: stats.getSet5Stats(); break;
+                    case 1: return stats.getSet1Stats();
+                    case 2: return stats.getSet2Stats();
+                    case 3: return stats.getSet3Stats();
+                    case 4: return stats.getSet4Stats();
+                    case 5: return stats.getSet5Stats();
                 }
             }
         }
@@ -281,6 +282,8 @@ public class ScoresNewDataImpl extends ScoresDataBase {
     public void clearCache() {
         rubberDomainCache = null;
         scoresDomainCache = null;
+        groupDomainCache.clear();
+        tieDomainCache.clear();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cytevia.daviscup.helper;
 import java.util.ArrayList;
 
 /**
- * Only nulls and sizes are checked, so any two lists of the same size return true.
+ * Two lists are equal when both are null, or when they hold equal elements in the same order.
  */
 public class CompareHelper {
 
@@ -12,7 +12,7 @@ public class CompareHelper {
         if (left == null && right == null) { return true; }   // DOESN'T MATTER (OR NO WAY TO CHECK)
         if (left == null || right == null) { return false; }  // SURE IT DOESN'T
         if (left.size() != right.size())   { return false; }
-        return true;
+        return left.equals(right);
    }
 
 }

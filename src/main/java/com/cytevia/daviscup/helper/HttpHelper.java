@@ -90,6 +90,7 @@ public class HttpHelper {
                 nextByte = is.read();
             }
             result = baos.toByteArray();
+            is.close();
         } catch (IOException e) { }
 
         return result;
@@ -97,7 +98,9 @@ public class HttpHelper {
 
     public static byte[] getUrlBytes(String strUrl)
     {
-        return inputStreamToBytes(getUrlInputStream(strUrl));
+        // A failed download gives no stream, and then no bytes.
+        InputStream is = getUrlInputStream(strUrl);
+        return is == null ? null : inputStreamToBytes(is);
     }
 
     /**
@@ -110,6 +113,9 @@ public class HttpHelper {
 	    	InputStream input = getUrlInputStream(strUrl);
 	    	if (input != null) {
 	    	    image = BitmapFactory.decodeStream(input);
+	    	    try {
+	    	        input.close();
+	    	    } catch (IOException e) { }
 	    	}
     	}
 
@@ -118,7 +124,8 @@ public class HttpHelper {
 
     /**
      * The first pass sets inJustDecodeBounds, so only outWidth and outHeight are filled and no
-     * pixels are allocated. The scale stays a power of two for inSampleSize.
+     * pixels are allocated. The scale stays a power of two for inSampleSize, the largest that keeps
+     * the image at least the requested size, e.g. 8 for 1000 pixels wide and 100 requested.
      */
     public static Bitmap getImage (String strUrl, int reqWidth, int reqHeight) {
         Bitmap image = null;
@@ -129,7 +136,7 @@ public class HttpHelper {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeByteArray(input, 0, input.length, options);
                 int scale = 1;
-                while (options.outWidth/scale*2 >= reqWidth && options.outHeight/scale*2 >= reqHeight)
+                while (options.outWidth/(scale*2) >= reqWidth && options.outHeight/(scale*2) >= reqHeight)
                     scale *= 2;
                 // Fresh options are used so inJustDecodeBounds is false and the second pass
                 // returns pixels.

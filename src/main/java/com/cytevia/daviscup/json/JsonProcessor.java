@@ -436,7 +436,7 @@ public class JsonProcessor
 				PlayerDomain homePlayerDomain = new PlayerDomain(matchParsed._side1_player1_given_name, matchParsed._side1_player1_family_name);
 				PlayerDomain homePartnerDomain = null;
 
-				if (!TextUtils.isEmpty(matchParsed._side1_player2_family_name) && !TextUtils.isEmpty(matchParsed._side1_player2_family_name))
+				if (!TextUtils.isEmpty(matchParsed._side1_player2_given_name) && !TextUtils.isEmpty(matchParsed._side1_player2_family_name))
 				{
 					homePartnerDomain = new PlayerDomain(matchParsed._side1_player2_given_name, matchParsed._side1_player2_family_name);
 				}
@@ -449,7 +449,7 @@ public class JsonProcessor
 				PlayerDomain awayPlayerDomain = new PlayerDomain(matchParsed._side2_player1_given_name, matchParsed._side2_player1_family_name);
 				PlayerDomain awayPartnerDomain = null;
 
-				if (!TextUtils.isEmpty(matchParsed._side2_player2_family_name) && !TextUtils.isEmpty(matchParsed._side2_player2_family_name))
+				if (!TextUtils.isEmpty(matchParsed._side2_player2_given_name) && !TextUtils.isEmpty(matchParsed._side2_player2_family_name))
 				{
 					awayPartnerDomain = new PlayerDomain(matchParsed._side2_player2_given_name, matchParsed._side2_player2_family_name);
 				}

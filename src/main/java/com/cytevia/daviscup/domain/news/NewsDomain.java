@@ -33,6 +33,6 @@ public class NewsDomain{
      * Returns null for a negative or past-the-end position instead of throwing.
      */
     public ArticleDomain getArticle(int position) {
-        return news.size() > 0 && position < news.size() && position >= 0 ? news.get(position) : null;
+        return news != null && news.size() > 0 && position < news.size() && position >= 0 ? news.get(position) : null;
     }
 }

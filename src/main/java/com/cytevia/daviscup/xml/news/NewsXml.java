@@ -103,6 +103,10 @@ public class NewsXml {
                     } else if (eventType == XmlPullParser.START_TAG &&
                                 name.equals(BUILD_DATE)) {
                         retval._buildDate = XmlHelper.readTag(xpp, BUILD_DATE);
+                    } else if (eventType == XmlPullParser.START_TAG) {
+                        // Other elements are skipped whole, so that a nested title or link, as in
+                        // an image block, is not taken for the channel's.
+                        XmlHelper.skip(xpp);
                     }
                     eventType = xpp.next();
                     name = xpp.getName();
