@@ -69,13 +69,13 @@ public class NewsDataImpl implements NewsData {
             for (ArticleDomain one : news.getNews()) {
                 // Articles sharing a photo url are downloaded once.
                 if(!images.containsKey(one.getPhotoUrl())) {
-                    String urldisplay = one.getPhotoUrl();
+                    String photoUrl = one.getPhotoUrl();
                     try {
-                        InputStream in = new URL(urldisplay).openStream();
+                        InputStream in = new URL(photoUrl).openStream();
                         try {
-                            Bitmap mIcon11 = BitmapFactory.decodeStream(in);
-                            if (mIcon11 != null) {
-                                images.put(urldisplay, mIcon11);
+                            Bitmap photo = BitmapFactory.decodeStream(in);
+                            if (photo != null) {
+                                images.put(photoUrl, photo);
                             }
                         } finally {
                             in.close();

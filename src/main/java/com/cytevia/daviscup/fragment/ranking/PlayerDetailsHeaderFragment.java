@@ -17,19 +17,19 @@ import com.cytevia.daviscup.helper.FontCache;
 public class PlayerDetailsHeaderFragment extends Fragment {
 
     /**
-     * The key text is identical to PlayerDetailsFragment's key, so both fragments store and read
-     * the player under the same string.
+     * PlayerDetailsFragment's key, so both fragments store and read the player under the same
+     * string.
      */
-    public static final String ARG_PLAYER_INFO_DOMAIN = "com.cytevia.daviscup.fragment.ranking.PlayerDetailsFragment.ARG_PLAYER_INFO_DOMAIN";
+    public static final String ARG_PLAYER_INFO_DOMAIN = PlayerDetailsFragment.ARG_PLAYER_INFO_DOMAIN;
     private View mainView;
     PlayerInfoDomain playerInfoDomain;
 
     public static PlayerDetailsHeaderFragment newInstance(PlayerInfoDomain playerInfoDomain) {
-        PlayerDetailsHeaderFragment playerDetailsFragment = new PlayerDetailsHeaderFragment();
+        PlayerDetailsHeaderFragment playerDetailsHeaderFragment = new PlayerDetailsHeaderFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_PLAYER_INFO_DOMAIN, playerInfoDomain);
-        playerDetailsFragment.setArguments(bundle);
-        return playerDetailsFragment;
+        playerDetailsHeaderFragment.setArguments(bundle);
+        return playerDetailsHeaderFragment;
     }
 
     @Override

@@ -94,9 +94,9 @@ public class RubberListFragment extends Fragment {
         try {
             if (tieDomain != null) {
 
-                TextView t = view.findViewById(R.id.rubberlist_group_title);
-                t.setText(tieDomain.getDataInterval());
-                t.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
+                TextView groupTitle = view.findViewById(R.id.rubberlist_group_title);
+                groupTitle.setText(tieDomain.getDataInterval());
+                groupTitle.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
 
                 // set the countries
                 ImageView team1Flag = view.findViewById(R.id.tie_team1_flag);
@@ -105,24 +105,24 @@ public class RubberListFragment extends Fragment {
                 ImageView team2Flag = view.findViewById(R.id.tie_team2_flag);
                 team2Flag.setImageBitmap(FlagAccess.getInstance().getImage(tieDomain.getTeamAway().getCountryCode()));
 
-                TextView t1 = view.findViewById(R.id.rubberlist_country_home);
-                t1.setText(tieDomain.getTeamHome().getCountryCode().toUpperCase());
-                t1.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_condensed_bold)));
+                TextView homeCountry = view.findViewById(R.id.rubberlist_country_home);
+                homeCountry.setText(tieDomain.getTeamHome().getCountryCode().toUpperCase());
+                homeCountry.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_condensed_bold)));
 
-                TextView t2 = view.findViewById(R.id.rubberlist_home_tie);
-                t2.setText(Integer.toString(tieDomain.getTeamHome().getPoints()));
-                t2.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
+                TextView homePoints = view.findViewById(R.id.rubberlist_home_tie);
+                homePoints.setText(Integer.toString(tieDomain.getTeamHome().getPoints()));
+                homePoints.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
 
-                TextView t3 = view.findViewById(R.id.rubberlist_vs);
-                t3.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
+                TextView versus = view.findViewById(R.id.rubberlist_vs);
+                versus.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
 
-                TextView t4 = view.findViewById(R.id.rubberlist_away_tie);
-                t4.setText(Integer.toString(tieDomain.getTeamAway().getPoints()));
-                t4.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
+                TextView awayPoints = view.findViewById(R.id.rubberlist_away_tie);
+                awayPoints.setText(Integer.toString(tieDomain.getTeamAway().getPoints()));
+                awayPoints.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_bold_bold)));
 
-                TextView t5 = view.findViewById(R.id.rubberlist_country_away);
-                t5.setText(tieDomain.getTeamAway().getCountryCode().toUpperCase());
-                t5.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_condensed_bold)));
+                TextView awayCountry = view.findViewById(R.id.rubberlist_country_away);
+                awayCountry.setText(tieDomain.getTeamAway().getCountryCode().toUpperCase());
+                awayCountry.setTypeface(FontCache.getInstance().get(getActivity().getString(R.string.font_app_condensed_bold)));
 
 
             }

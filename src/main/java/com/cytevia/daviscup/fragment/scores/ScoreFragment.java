@@ -40,20 +40,17 @@ public class ScoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        long start = System.nanoTime();
-
         view = inflater.inflate(R.layout.fragment_score, container, false);
 
         // getArguments() is dereferenced without a check, so create this fragment through
         // newInstance.
         rubber = (RubberDomain) getArguments().getSerializable(ARG_RUBBER_DOMAIN);
 
-        ScoreboardView lv = view.findViewById(R.id.scoreboard);
-        lv.setMatch(rubber);
+        ScoreboardView scoreboard = view.findViewById(R.id.scoreboard);
+        scoreboard.setMatch(rubber);
 
         setTiePoints();
 
-        long end = System.nanoTime();
         return view;
     }
 
@@ -71,25 +68,25 @@ public class ScoreFragment extends Fragment {
         ImageView tieTeam2Flag = view.findViewById(R.id.tie_team2_flag);
         tieTeam2Flag.setImageBitmap(FlagAccess.getInstance().getImage(rubber.getTeamAway().getCountryCode()));
 
-        TextView tv = view.findViewById(R.id.tie_score_country1);
-        tv.setText(rubber.getTeamHome().getCountryCode().toUpperCase());
-        tv.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
+        TextView homeCountry = view.findViewById(R.id.tie_score_country1);
+        homeCountry.setText(rubber.getTeamHome().getCountryCode().toUpperCase());
+        homeCountry.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
 
-        TextView tv1 = view.findViewById(R.id.tie_score_country2);
-        tv1.setText(rubber.getTeamAway().getCountryCode().toUpperCase());
-        tv1.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
+        TextView awayCountry = view.findViewById(R.id.tie_score_country2);
+        awayCountry.setText(rubber.getTeamAway().getCountryCode().toUpperCase());
+        awayCountry.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
 
-        TextView tv2 = view.findViewById(R.id.tie_score_team1);
+        TextView homeScore = view.findViewById(R.id.tie_score_team1);
         // Each team shows its rubber score here, not its tie points.
-        tv2.setText(Integer.toString(rubber.getTeamHome().getRubberScore()));
-        tv2.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
+        homeScore.setText(Integer.toString(rubber.getTeamHome().getRubberScore()));
+        homeScore.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
 
-        TextView tv3 = view.findViewById(R.id.tie_score_team2);
-        tv3.setText(Integer.toString(rubber.getTeamAway().getRubberScore()));
-        tv3.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
+        TextView awayScore = view.findViewById(R.id.tie_score_team2);
+        awayScore.setText(Integer.toString(rubber.getTeamAway().getRubberScore()));
+        awayScore.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_bold_bold)));
 
-        TextView tv4 = view.findViewById(R.id.tie_score_vs);
-        tv4.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_lato_italic)));
+        TextView versus = view.findViewById(R.id.tie_score_vs);
+        versus.setTypeface(FontCache.getInstance().get(activity.getString(R.string.font_app_lato_italic)));
     }
 
     /**
@@ -97,8 +94,8 @@ public class ScoreFragment extends Fragment {
      */
     public void updateData(RubberDomain rubberDomain) {
         this.rubber = rubberDomain;
-        ScoreboardView lv = view.findViewById(R.id.scoreboard);
-        lv.setMatch(rubberDomain);
+        ScoreboardView scoreboard = view.findViewById(R.id.scoreboard);
+        scoreboard.setMatch(rubberDomain);
         setTiePoints();
     }
 }

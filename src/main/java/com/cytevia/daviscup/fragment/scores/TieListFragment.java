@@ -111,8 +111,8 @@ public class TieListFragment extends Fragment {
 				}
 			}
 		});
-		TieListAdapter rla = new TieListAdapter(getActivity(), R.layout.fragment_tielist, tieList);
-		lv.setAdapter(rla);
+		TieListAdapter tieListAdapter = new TieListAdapter(getActivity(), R.layout.fragment_tielist, tieList);
+		lv.setAdapter(tieListAdapter);
 		// Shows the group passed in arguments right away (subgroups only). The next call then
 		// refetches it in the background and redraws.
 		loadGroupDomainBuffer();

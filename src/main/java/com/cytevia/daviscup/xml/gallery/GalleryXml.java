@@ -36,7 +36,7 @@ public class GalleryXml {
      */
     public static GalleryXml deserialize(XmlPullParser xpp) {
         try {
-            GalleryXml article = new GalleryXml();
+            GalleryXml gallery = new GalleryXml();
             int eventType = xpp.getEventType();
             String name = xpp.getName();
             if (eventType == XmlPullParser.START_TAG &&
@@ -47,18 +47,18 @@ public class GalleryXml {
                         eventType == XmlPullParser.START_TAG &&
                         name.equals(GALLERY_TAG)) {
 
-                    article.name = XmlHelper.readAttribute(xpp, GALLERY_TAG, NAME_ATTR);
+                    gallery.name = XmlHelper.readAttribute(xpp, GALLERY_TAG, NAME_ATTR);
                     // A missing attribute is flagged by the assertion, and the null is still
                     // stored.
-                    DebugHelper.assertion(article.name != null);
-                    article.imageUrl = XmlHelper.readAttribute(xpp, GALLERY_TAG, IMAGE_URL_ATTR);
-                    DebugHelper.assertion(article.imageUrl != null);
-                    article.galleryXml = XmlHelper.readAttribute(xpp, GALLERY_TAG, GALLERY_XML_ATTR);
-                    DebugHelper.assertion(article.galleryXml != null);
+                    DebugHelper.assertion(gallery.name != null);
+                    gallery.imageUrl = XmlHelper.readAttribute(xpp, GALLERY_TAG, IMAGE_URL_ATTR);
+                    DebugHelper.assertion(gallery.imageUrl != null);
+                    gallery.galleryXml = XmlHelper.readAttribute(xpp, GALLERY_TAG, GALLERY_XML_ATTR);
+                    DebugHelper.assertion(gallery.galleryXml != null);
                 }
 
             }
-            return article;
+            return gallery;
         } catch (XmlPullParserException xpe) {
             xpe.printStackTrace();
         }

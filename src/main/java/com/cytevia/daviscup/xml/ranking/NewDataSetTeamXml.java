@@ -44,8 +44,8 @@ public class NewDataSetTeamXml {
                 if (eventType == XmlPullParser.START_TAG &&
                         name.equals(TABLE_TAG)) {
 
-                    TableTeamXml newsItem = TableTeamXml.deserialize(xpp);
-                    retval.tables.add(newsItem);
+                    TableTeamXml table = TableTeamXml.deserialize(xpp);
+                    retval.tables.add(table);
                 }
                 eventType = xpp.next();
                 name = xpp.getName();
