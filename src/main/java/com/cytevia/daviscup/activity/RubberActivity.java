@@ -71,10 +71,9 @@ public class RubberActivity extends AppCompatActivity implements RubberListFragm
         updaterThreadId.value = 0;
 
         Intent intent = getIntent();
-        // These keys differ from this class's own EXTRA_ constants and must match what the
-        // starting activity puts in the intent.
-        tieDomain = (TieDomain) intent.getSerializableExtra("com.cytevia.DavisCup.MainActivity.EXTRA_TIE_DOMAIN");
-        groupDomain = (GroupDomain) intent.getSerializableExtra("com.cytevia.DavisCup.MainActivity.EXTRA_GROUP_DOMAIN");
+        // The starting activity's keys, not this class's own EXTRA_ constants.
+        tieDomain = (TieDomain) intent.getSerializableExtra(MainActivity.EXTRA_TIE_DOMAIN);
+        groupDomain = (GroupDomain) intent.getSerializableExtra(MainActivity.EXTRA_GROUP_DOMAIN);
 
         // Both extras are required: initializeViewPager dereferences groupDomain, and
         // findCurrentTiePosition dereferences tieDomain.
@@ -98,8 +97,8 @@ public class RubberActivity extends AppCompatActivity implements RubberListFragm
 
     private void initializeViewPager() {
         viewPager = (ViewPager) findViewById(R.id.rubber_view_pager);
-        RubberPagerAdapter photoPagerAdapter = new RubberPagerAdapter(this, groupDomain.getTieList(), groupDomain, getSupportFragmentManager());
-        viewPager.setAdapter(photoPagerAdapter);
+        RubberPagerAdapter rubberPagerAdapter = new RubberPagerAdapter(this, groupDomain.getTieList(), groupDomain, getSupportFragmentManager());
+        viewPager.setAdapter(rubberPagerAdapter);
         // When the tie is not in the list the position is -1, and ViewPager clamps a negative item
         // to the first page.
         viewPager.setCurrentItem(findCurrentTiePosition(tieDomain, groupDomain));
@@ -218,8 +217,7 @@ public class RubberActivity extends AppCompatActivity implements RubberListFragm
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(FontCache.getInstance().get(getResources().getString(R.string.font_app_condensed_bold)));
-        String mMenuTitles = getResources().getString(R.string.live_scores_title);
-        toolbarTitle.setText(mMenuTitles);
+        toolbarTitle.setText(getResources().getString(R.string.live_scores_title));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         ImageDomain tmpImageDomain;
 
         for(int index = 0; index < this.galleryDomain.getImageDomains().size(); index++) {
-            tmpImageDomain = (ImageDomain) this.galleryDomain.getImageDomains().get(index);
+            tmpImageDomain = this.galleryDomain.getImageDomains().get(index);
 
             if (tmpImageDomain.getId() == imageDomain.getId()) {
                 imageNumber = index + 1;

@@ -76,7 +76,7 @@ public class XmlProcessor {
 			galleriesDomain = new GalleriesDomain(galleryDomains);
 		}
 		
-		DebugHelper.assertion(galleriesDomain != null ? true : false);
+		DebugHelper.assertion(galleriesDomain != null);
 				
 		// This is null when GalleriesXml.deserialize returned null, so callers must still check
 		// for null.
@@ -157,7 +157,6 @@ public class XmlProcessor {
 	}
 
 	public static void fillPlayerInfo(PlayerInfoDomain playerInfoDomain, String playersXmlData) throws IOException, XmlPullParserException {
-		ArrayList<PlayerInfoDomain> playerInfoDomains = new ArrayList<PlayerInfoDomain>();
 		InputStream in = XmlHelper.getInputStream(playersXmlData);
 		XmlPullParser parser = XmlHelper.getXmlPullParser(in);
 		NewDataSetPlayerXml playersXml = NewDataSetPlayerXml.deserialize(parser);

@@ -278,8 +278,8 @@ public class RubberDomain extends BaseDomain implements Serializable {
         if (baseDomain != null && baseDomain instanceof RubberDomain) {
             RubberDomain temp = (RubberDomain) baseDomain;
             retval = (isEqual(temp) &&
-                    teamHome.isEqualDeep(((RubberDomain) baseDomain).teamHome) &&
-                    teamAway.isEqualDeep(((RubberDomain) baseDomain).teamAway) &&
+                    teamHome.isEqualDeep(temp.teamHome) &&
+                    teamAway.isEqualDeep(temp.teamAway) &&
 
                     ((statistics == null && temp.statistics == null) || (statistics != null && statistics.isEqualDeep(temp.statistics))));
         }
@@ -295,8 +295,8 @@ public class RubberDomain extends BaseDomain implements Serializable {
         if (baseDomain != null && baseDomain instanceof RubberDomain) {
             RubberDomain temp = (RubberDomain) baseDomain;
             retval = (isEqual(temp) &&
-                    teamHome.isEqualDeep(((RubberDomain) baseDomain).teamHome) &&
-                    teamAway.isEqualDeep(((RubberDomain) baseDomain).teamAway));
+                    teamHome.isEqualDeep(temp.teamHome) &&
+                    teamAway.isEqualDeep(temp.teamAway));
         }
 
         return retval;

@@ -191,10 +191,7 @@ public class GalleryFragment extends Fragment implements GalleryGridAdapter.OnGa
       // The dialog is indeterminate and cannot be cancelled, so the user waits until onPostExecute
       // or onDestroyView dismisses it.
       progressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.loading), context
-        .getResources().
-          getString
-            (R.string
-            .downloading_data), true, false);
+        .getResources().getString(R.string.downloading_data), true, false);
     }
 
     @Override
